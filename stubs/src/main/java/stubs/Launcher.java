@@ -63,8 +63,6 @@ public class Launcher {
         client.field_1724 = player;
         for (String arg : args) {
             Integer key = KEYS.get(arg);
-            if (key == null && !arg.equals("-"))
-                throw new IllegalArgumentException("not a key: " + arg);
             if (key != null)
                 class_304.press(key);
             ClientTickEvents.END_CLIENT_TICK.fire(client);
