@@ -60,8 +60,10 @@ class Fast_elytrasClientTest {
 
     private void level(int level) {
         Fast_elytrasClient.enable(true);
-        for (int i = 0; i < 9 + level - 1; i++)
-            tick(i < 9 ? GLFW_KEY_DOWN : GLFW_KEY_UP);
+        for (int i = 1; i < 10; i++)
+            tick(GLFW_KEY_DOWN);
+        for (int i = 1; i < level; i++)
+            tick(GLFW_KEY_UP);
     }
 
     private void instantDirection(boolean on) {
