@@ -94,9 +94,10 @@ public class Fast_elytrasClient implements ClientModInitializer {
         boolean isAllowedWorld = isSingleplayer || isLocalServer || isOnEssentialSps;
 
         // Outside allowed worlds no motion is ever applied. A press of the mod keys only arms a
-        // 60-tick warning.
+        // 60-tick warning; every press is used up, so none fires once an allowed world is joined.
         if (!isAllowedWorld) {
-            if (toggleModKey.method_1436() || increaseSpeedKey.method_1436() || decreaseSpeedKey.method_1436()) {
+            toggleDirectionModeKey.method_1436();
+            if (toggleModKey.method_1436() | increaseSpeedKey.method_1436() | decreaseSpeedKey.method_1436()) {
                 overlayText = class_2561.method_30163("Fast Elytras works only in singleplayer.").method_27661()
                         .method_10862(class_2583.field_24360.method_10977(class_124.field_1061).method_10982(true));
                 overlayTicksLeft = 60;
@@ -110,9 +111,12 @@ public class Fast_elytrasClient implements ClientModInitializer {
 
         class_1657 player = client.field_1724;
         // Returning here also skips the overlay countdown at the end, so a pending message pauses
-        // until an elytra is worn again.
-        if (!isPlayerUsingElytra(player))
+        // until an elytra is worn again. Presses made meanwhile are used up and dropped.
+        if (!isPlayerUsingElytra(player)) {
+            while (toggleModKey.method_1436() | toggleDirectionModeKey.method_1436()
+                    | increaseSpeedKey.method_1436() | decreaseSpeedKey.method_1436());
             return;
+        }
 
         // Ativar/desativar mod
         if (toggleModKey.method_1436()) {
@@ -145,6 +149,9 @@ public class Fast_elytrasClient implements ClientModInitializer {
             if (player.method_6128() && !isBoosting) {
                 applyConstantSpeed();
             }
+        } else {
+            // Speed presses made while the mod is off are dropped, not applied on activation.
+            while (increaseSpeedKey.method_1436() | decreaseSpeedKey.method_1436());
         }
 
         // Boost em modo separado, com duração fixa de 1 segundo

@@ -170,7 +170,7 @@ class Fast_elytrasClientTest {
             for (int i = 0; i < 60; i++)
                 tick();
             client.field_1705.overlay = null;
-            tick(key);
+            tick(key, GLFW_KEY_G);
             assertMessage("Fast Elytras works only in singleplayer.", field_1061);
         }
         for (class_642 server : new class_642[] {new class_642("localhost", true), new class_642("x.Essential-SPS", false)}) {
@@ -179,6 +179,7 @@ class Fast_elytrasClientTest {
             tick();
             assertTrue(player.method_18798().x > 1);
         }
+        assertMessage("Fast Elytras works only in singleplayer.", field_1061);
     }
 
     @Test
@@ -189,6 +190,9 @@ class Fast_elytrasClientTest {
         tick(GLFW_KEY_R, GLFW_KEY_UP, GLFW_KEY_G, GLFW_KEY_LEFT_SHIFT);
         assertNull(client.field_1705.overlay);
         assertVelocity(0, 0, 0);
+        player.equipment.put(class_1304.field_6174, new class_1799(class_1802.field_8833));
+        tick();
+        assertTrue(player.method_18798().x > 1);
     }
 
     @Test
