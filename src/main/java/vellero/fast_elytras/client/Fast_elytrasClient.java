@@ -275,7 +275,7 @@ public class Fast_elytrasClient implements ClientModInitializer {
     private void showSpeedOnScreen() {
         String message;
         // Level 1 is labelled Normal even though its multiplier is 1.5 while active.
-        if (speedLevel == 1) {
+        if (speedLevel == MIN_SPEED) {
             message = "Speed: Normal";
         } else if (speedLevel == MAX_SPEED) {
             message = "Speed: MAX";
