@@ -54,8 +54,8 @@ public class Fast_elytrasClient implements ClientModInitializer {
     /**
      * Sets the active flag from outside the tick loop and returns the value just stored.
      */
-    public static boolean enable(boolean ena) {
-        isFastElytraActive = ena;
+    public static boolean enable(boolean enabled) {
+        isFastElytraActive = enabled;
         return isFastElytraActive;
     }
 
