@@ -235,8 +235,7 @@ public class Fast_elytrasClient implements ClientModInitializer {
     }
 
     private void applyConstantSpeed() {
-        float speedMultiplier = getSpeedMultiplier();
-        double speed = 0.8 * speedMultiplier;
+        double speed = 0.8 * getSpeedMultiplier();
 
         // Unit vector along the view. Yaw 0 and pitch 0 give (0, 0, 1), and pitch 90° gives (0,
         // -1, 0), so looking down moves down.
